@@ -1,0 +1,22 @@
+package com.selrafen.twerkmeter.screen;
+
+import android.content.DialogInterface;
+
+/**
+ * Any button on the error dialog sends the user back through the fragment's listener.
+ */
+class DialogClickListener implements DialogInterface.OnClickListener
+{
+	final TwerkFragment fragment;
+	
+	DialogClickListener(TwerkFragment paramTwerkFragment)
+	{
+		this.fragment = paramTwerkFragment;
+	}
+	
+	@Override
+	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	{		
+		this.fragment.listener.goBack();
+	}
+}

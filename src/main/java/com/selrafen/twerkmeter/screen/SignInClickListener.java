@@ -1,0 +1,17 @@
+package com.selrafen.twerkmeter.screen;
+
+import android.view.View;
+
+class SignInClickListener implements View.OnClickListener {
+	final HomeFragment homeFragment;
+
+	SignInClickListener(HomeFragment homeFragment) {
+		this.homeFragment = homeFragment;
+	}
+
+    @Override
+    public void onClick(View view) {
+        // Hands the home list view, not the footer one, to sign-in.
+        homeFragment.listener2.handleSignIn(homeFragment.homeListView);
+    }
+}

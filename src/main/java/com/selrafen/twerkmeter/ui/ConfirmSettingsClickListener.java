@@ -1,0 +1,27 @@
+package com.selrafen.twerkmeter.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+/**
+ * Does the same as SaveSettingsClickListener: it calls PreferencesDialog.applySetting with the
+ * clicked dialog.
+ */
+class ConfirmSettingsClickListener implements DialogInterface.OnClickListener {
+		
+		
+		final PreferencesDialog parent;
+		final SharedPreferences.Editor editor;
+		
+		ConfirmSettingsClickListener(PreferencesDialog parent, SharedPreferences.Editor editor){
+			this.parent = parent;
+			this.editor = editor;
+		}
+
+		@Override
+		public void onClick(DialogInterface arg0, int arg1) {
+			PreferencesDialog.applySetting(parent, editor, arg0);
+						
+		}
+		 
+	 };

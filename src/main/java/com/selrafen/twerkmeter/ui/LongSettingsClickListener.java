@@ -1,0 +1,29 @@
+package com.selrafen.twerkmeter.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+/**
+ * Dialog button that passes its fixed value and the clicked dialog to
+ * PreferencesDialog.applyLongSetting.
+ */
+class LongSettingsClickListener implements DialogInterface.OnClickListener{
+		
+		
+		final PreferencesDialog parent;
+		final SharedPreferences.Editor editor;
+		final long value;
+		
+		LongSettingsClickListener(PreferencesDialog parent, SharedPreferences.Editor editor, long value){
+			this.parent = parent;
+			this.editor = editor;
+			this.value = value;
+		}
+
+		@Override
+		public void onClick(DialogInterface arg0, int arg1) {
+			PreferencesDialog.applyLongSetting(parent, editor, arg0, value);
+						
+		}
+		 
+	 };

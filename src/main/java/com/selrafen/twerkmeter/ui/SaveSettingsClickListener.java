@@ -1,0 +1,27 @@
+package com.selrafen.twerkmeter.ui;
+
+import android.content.DialogInterface;
+import android.content.SharedPreferences;
+
+/**
+ * Dialog button that calls PreferencesDialog.applySetting with the captured editor and the clicked
+ * dialog.
+ */
+class SaveSettingsClickListener implements DialogInterface.OnClickListener{
+		
+		
+		final PreferencesDialog parent;
+		final SharedPreferences.Editor editor;
+		
+		SaveSettingsClickListener( PreferencesDialog parent, SharedPreferences.Editor editor){
+			this.parent = parent;
+			this.editor = editor;
+		}
+
+		@Override
+		public void onClick(DialogInterface arg0, int arg1) {
+			PreferencesDialog.applySetting(parent, editor, arg0);
+						
+		}
+		 
+	 };
