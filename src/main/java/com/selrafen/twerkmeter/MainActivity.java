@@ -22,6 +22,7 @@ import com.selrafen.twerkmeter.ui.GameServicesFragment;
 import com.selrafen.twerkmeter.ui.GameType;
 import com.selrafen.twerkmeter.ui.PreferenceStore;
 import com.selrafen.twerkmeter.ui.PreferencesDialog;
+import com.selrafen.twerkmeter.ui.SoundPlayer;
 
 import java.lang.ref.WeakReference;
 
@@ -370,6 +371,7 @@ public class MainActivity extends n implements BaseFragment.NavigationListener, 
       super.onCreate(savedInstanceState);
       // Set first, so the fragment helpers that go through instance see this activity.
       instance = new WeakReference<>(this);
+      SoundPlayer.init(this.getApplicationContext());
       this.setContentView(R.layout.activity_main);
       com.google.android.gms.ads.h.a(this, this.getString(R.string.google_admob_id));
       this.signInClient = com.google.android.gms.auth.api.signin.a_2.a(this, (new GoogleSignInOptions.a_2(GoogleSignInOptions.g)).a());

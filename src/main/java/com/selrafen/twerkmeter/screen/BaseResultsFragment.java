@@ -25,8 +25,8 @@ public abstract class BaseResultsFragment extends GameServicesFragment implement
 
     @Override
     public boolean handleBack() {
-        // Clears open dialogs before going home.
-        listener2.clearDialogs();
+        // Shows a loaded interstitial before going home.
+        listener2.onSignInRequested();
         listener.openHome();
         return false;
     }

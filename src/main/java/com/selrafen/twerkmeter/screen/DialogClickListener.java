@@ -17,6 +17,6 @@ class DialogClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface paramDialogInterface, int paramInt)
 	{		
-		this.fragment.listener.goBack();
+		this.fragment.listener.openHome();
 	}
 }

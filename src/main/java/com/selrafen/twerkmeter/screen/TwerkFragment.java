@@ -91,7 +91,7 @@ public class TwerkFragment extends BaseFragment
 		
 		resultsFrag.setArguments(resultsBundle);
 		
-		listener.replaceFragment(resultsFrag, false); // transition to the appropriate results fragment
+		listener.openFragment(resultsFrag, false); // transition to the appropriate results fragment
 	}
 
 	
@@ -178,7 +178,7 @@ public class TwerkFragment extends BaseFragment
 						errMsg = "THERE IS NO GEOMAGNETIC ROTATION SENSOR IN YOUR PHONE!";
 						Log.e("TWERKMETER", errMsg);
 						FlurryAgent.logEvent("NO GEOMAGNETIC ROTATION VECTOR");
-					} else if(sensorManager.getDefaultSensor(Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR) == null) {
+					} else if(sensorManager.getDefaultSensor(Sensor.TYPE_MAGNETIC_FIELD) == null) {
 						errMsg = "THERE IS NO MAGNETIC FIELD SENSOR IN YOUR PHONE!";
 						Log.e("TWERKMETER", errMsg);
 						FlurryAgent.logEvent("NO MAGNETIC FIELD");

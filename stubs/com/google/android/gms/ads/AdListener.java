@@ -1,0 +1,7 @@
+// Stand-in for the mobile ads SDK's ad listener (ads are not rebuilt).
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+   public void onAdClosed() {
+   }
+}

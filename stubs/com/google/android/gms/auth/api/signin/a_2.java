@@ -1,0 +1,47 @@
+// Stand-in for Google sign-in (not rebuilt): the signed-in account is kept in the app's
+// SharedPreferences. The host's sign-in screen answers with the account's name in EXTRA_ACCOUNT.
+package com.google.android.gms.auth.api.signin;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import c.a.b.a.g.g;
+import com.google.android.gms.common.api.b_2;
+
+public final class a_2 {
+   public static final String EXTRA_ACCOUNT = "com.google.android.gms.auth.api.signin.ACCOUNT";
+   // The app's Context, kept for a(Intent), which is given none.
+   private static Context context;
+
+   static SharedPreferences store() {
+      return context.getSharedPreferences("google_sign_in", Context.MODE_PRIVATE);
+   }
+
+   static GoogleSignInAccount kept() {
+      String id = store().getString("account", null);
+      return id == null ? null : new GoogleSignInAccount(id);
+   }
+
+   // The signed-in account, or null.
+   public static GoogleSignInAccount a(Context context) {
+      a_2.context = context.getApplicationContext();
+      return kept();
+   }
+
+   // The sign-in client.
+   public static c_2 a(Context context, GoogleSignInOptions options) {
+      a_2.context = context.getApplicationContext();
+      return new c_2();
+   }
+
+   // Takes the sign-in screen's result: succeeds with the account it names and keeps it.
+   public static g<GoogleSignInAccount> a(Intent data) {
+      String id = data == null ? null : data.getStringExtra(EXTRA_ACCOUNT);
+      if (id == null) {
+         return new g<>(null, new b_2("Sign-in was cancelled"));
+      }
+      store().edit().putString("account", id).commit();
+      return new g<>(new GoogleSignInAccount(id), null);
+   }
+}

@@ -1,0 +1,36 @@
+// Stand-in for the Play Games achievements client (a game's server, not rebuilt): keeps, per
+// account, which achievement ids are unlocked ("<account>/unlocked/<id>") and each id's step total
+// ("<account>/steps/<id>").
+package com.google.android.gms.games;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import c.a.b.a.g.g;
+
+public class a_2 {
+   public static final String ACTION_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
+   private final SharedPreferences store;
+   private final String account;
+
+   a_2(SharedPreferences store, String account) {
+      this.store = store;
+      this.account = account;
+   }
+
+   // Unlocks an achievement.
+   public void a(String id) {
+      this.store.edit().putBoolean(this.account + "unlocked/" + id, true).commit();
+   }
+
+   // Adds steps to an incremental achievement.
+   public void a(String id, int steps) {
+      String key = this.account + "steps/" + id;
+      this.store.edit().putInt(key, this.store.getInt(key, 0) + steps).commit();
+   }
+
+   // The Intent for the achievements screen.
+   public g<Intent> i() {
+      return new g<>(new Intent(ACTION_ACHIEVEMENTS), null);
+   }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Play Games leaderboards client (a game's server, not rebuilt): keeps, per
+// account, the best score of each leaderboard id ("<account>/best/<id>").
+package com.google.android.gms.games;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+
+import c.a.b.a.g.g;
+
+public class f_2 {
+   public static final String ACTION_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
+   public static final String EXTRA_LEADERBOARD_ID = "com.google.android.gms.games.LEADERBOARD_ID";
+   private final SharedPreferences store;
+   private final String account;
+
+   f_2(SharedPreferences store, String account) {
+      this.store = store;
+      this.account = account;
+   }
+
+   // Submits a score; the best one stays.
+   public void a(String id, int score) {
+      String key = this.account + "best/" + id;
+      if (!this.store.contains(key) || score > this.store.getInt(key, 0)) {
+         this.store.edit().putInt(key, score).commit();
+      }
+   }
+
+   // The Intent for the leaderboard's screen.
+   public g<Intent> a(String id) {
+      return new g<>(new Intent(ACTION_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, id), null);
+   }
+}
