@@ -14,6 +14,7 @@ import android.hardware.Sensor;
 import android.media.MediaPlayer;
 import android.util.SparseArray;
 import android.widget.ImageButton;
+import android.widget.TextView;
 
 import com.android.vending.billing.Billing;
 import com.google.android.gms.games.a_2;
@@ -22,13 +23,12 @@ import com.selrafen.twerkmeter.screen.HomeFragment;
 import com.selrafen.twerkmeter.screen.ResultsFragment;
 import com.selrafen.twerkmeter.screen.SetupFragment;
 import com.selrafen.twerkmeter.screen.SpeedChallengeResultsFragment;
-import com.selrafen.twerkmeter.screen.TwerkFragment;
-import com.selrafen.twerkmeter.ui.GameType;
 import com.selrafen.twerkmeter.ui.PreferenceStore;
 import com.selrafen.twerkmeter.ui.SoundPlayer;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -102,7 +102,8 @@ public class JobsTest extends AppTestBase {
 		Intent tutorial = shadowOf(activity).getNextStartedActivity();
 		assertEquals(TutorialActivity.class.getName(), tutorial.getComponent().getClassName());
 		click(R.id.helpbutton);
-		assertEquals(GameType.SPEED_CHALLENGE, shadowOf(activity).getNextStartedActivity().getSerializableExtra("com.selrafen.twerkmeter.MODE"));
+		TutorialActivity help = Robolectric.buildActivity(TutorialActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+		assertEquals(help.getString(R.string.tutorial_speed_challenge), ((TextView) help.findViewById(R.id.tutorialtext)).getText().toString());
 
 		click(R.id.achievementButton);
 		assertEquals(activity.getString(R.string.achievements_not_available), ShadowToast.getTextOfLatestToast());
@@ -128,10 +129,16 @@ public class JobsTest extends AppTestBase {
 		signIn("player");
 		assertNotNull(com.google.android.gms.auth.api.signin.a_2.a(activity));
 		assertEquals(R.drawable.signout, rowImage(R.id.temp_footer_listview, 2));
+		ShadowLog.clear();
+		launch();
+		assertTrue(logged("onConnected(): connected to Google APIs"));
 
 		clickRow(R.id.temp_footer_listview, 2);
 		assertNull(com.google.android.gms.auth.api.signin.a_2.a(activity));
 		assertEquals(R.drawable.signin, rowImage(R.id.temp_footer_listview, 2));
+		ShadowLog.clear();
+		launch();
+		assertTrue(logged("onDisconnected()"));
 
 		// A sign-in screen that names no account fails with its message.
 		signIn(null);
@@ -148,7 +155,7 @@ public class JobsTest extends AppTestBase {
 
 		StoreActivity storeActivity = Robolectric.buildActivity(StoreActivity.class, store).setup().get();
 		storeActivity.findViewById(R.id.removeadsbutton).performClick();
-		assertEquals(storeActivity.getString(R.string.store_not_completed), ((android.widget.TextView) storeActivity.findViewById(R.id.storetext)).getText().toString());
+		assertEquals(storeActivity.getString(R.string.store_not_completed), ((TextView) storeActivity.findViewById(R.id.storetext)).getText().toString());
 		assertFalse(storeActivity.isFinishing());
 		assertFalse(new PreferenceStore(context).getBoolean("com.selrafen.twerkmeter.paid", false));
 

@@ -22,7 +22,6 @@ import com.selrafen.twerkmeter.ui.PlayerMode;
 import com.selrafen.twerkmeter.ui.PreferenceStore;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -90,8 +89,7 @@ public class ScreensTest extends AppTestBase {
 		addSensors(Sensor.TYPE_ACCELEROMETER, Sensor.TYPE_ROTATION_VECTOR, Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR);
 		launch();
 		open(new TwerkFragment(), 0, 0, null);
-		assertTrue(ShadowLog.getLogsForTag("TWERKMETER").stream()
-				.anyMatch(log -> log.msg.equals("THERE IS NO MAGNETIC FIELD SENSOR IN YOUR PHONE!")));
+		assertTrue(logged("THERE IS NO MAGNETIC FIELD SENSOR IN YOUR PHONE!"));
 		assertEquals(activity.getString(R.string.alert_no_game_mode), message(dialog()));
 		press(dialog(), AlertDialog.BUTTON_NEUTRAL);
 		assertTrue(screen() instanceof HomeFragment);
