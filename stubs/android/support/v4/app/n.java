@@ -8,4 +8,12 @@ public class n extends Activity {
    public o getSupportFragmentManager() {
       return new o(this.getFragmentManager());
    }
+
+   // Pops the fragment back stack first; with nothing to pop, the activity's own back.
+   @Override
+   public void onBackPressed() {
+      if (!this.getFragmentManager().popBackStackImmediate()) {
+         super.onBackPressed();
+      }
+   }
 }

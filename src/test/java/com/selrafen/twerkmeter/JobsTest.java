@@ -86,6 +86,18 @@ public class JobsTest extends AppTestBase {
 	}
 
 	@Test
+	public void backOnSetupReturnsHome() {
+		addSensors(Sensor.TYPE_ACCELEROMETER);
+		launch();
+		clickRow(R.id.home_listview, 1);
+		assertTrue(screen() instanceof SetupFragment);
+		activity.onBackPressed();
+		idle();
+		assertTrue(screen() instanceof HomeFragment);
+		assertFalse(activity.isFinishing());
+	}
+
+	@Test
 	public void deviceWithoutTheSensorsGetsTheAlertInsteadOfSetup() {
 		addSensors(Sensor.TYPE_ACCELEROMETER);
 		launch();
