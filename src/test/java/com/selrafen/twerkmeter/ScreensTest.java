@@ -1,6 +1,7 @@
 package com.selrafen.twerkmeter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,7 +9,9 @@ import android.app.AlertDialog;
 import android.hardware.Sensor;
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageButton;
+import android.widget.ListView;
 
 import com.selrafen.twerkmeter.algorithm.TwerkMove;
 import com.selrafen.twerkmeter.screen.BaseFragment;
@@ -22,7 +25,10 @@ import com.selrafen.twerkmeter.ui.PlayerMode;
 import com.selrafen.twerkmeter.ui.PreferenceStore;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
 
+import java.io.IOException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -93,6 +99,30 @@ public class ScreensTest extends AppTestBase {
 		assertEquals(activity.getString(R.string.alert_no_game_mode), message(dialog()));
 		press(dialog(), AlertDialog.BUTTON_NEUTRAL);
 		assertTrue(screen() instanceof HomeFragment);
+	}
+
+	@Test
+	public void twerkScreenWhoseGameLoopCannotBeReadGoesHomeFromItsErrorAlert() {
+		addSensors(ALL_SENSORS);
+		ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://com.selrafen.twerkmeter/" + R.raw.gameloop), new IOException());
+		launch();
+		open(new TwerkFragment(), 0, 0, null);
+		assertEquals(activity.getString(R.string.alert_error_message), message(dialog()));
+		press(dialog(), AlertDialog.BUTTON_NEUTRAL);
+		assertTrue(screen() instanceof HomeFragment);
+	}
+
+	@Test
+	public void recycledRowDropsTheClickOfTheRowItCameFrom() {
+		boolean[] clicked = { false };
+		View.OnClickListener store = v -> clicked[0] = true;
+		List<Object> rows = Arrays.asList(new FriendPickerAdapter.RowItem(R.drawable.buttonbartiredofads, 88, 0, store),
+				new FriendPickerAdapter.RowItem(R.drawable.buttonbartop, 88, 20));
+		FriendPickerAdapter adapter = new FriendPickerAdapter(context, rows, null);
+		ListView list = new ListView(context);
+		View row = adapter.getView(1, adapter.getView(0, null, list), list);
+		row.findViewById(R.id.row_image).performClick();
+		assertFalse(clicked[0]);
 	}
 
 	@Test

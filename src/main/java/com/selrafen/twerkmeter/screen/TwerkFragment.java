@@ -116,6 +116,8 @@ public class TwerkFragment extends BaseFragment
 		// timer, sensor and sound work.
 		hasError = false;
 		
+		dialogListener = new DialogClickListener(this);
+		
 		try
 		{
 			algorithm = new GameAlgorithm();
@@ -146,8 +148,6 @@ public class TwerkFragment extends BaseFragment
 		// listener for updates from the accelerometer & orientation sensors
 
 		sensorListener = new SensorHandler();
-		
-		dialogListener = new DialogClickListener(this);
 
 		
 		

@@ -119,6 +119,8 @@ public View getView(int position, View convertView, ViewGroup parent) {
             
             if(row.isClickable()){
             	holder.image.setOnClickListener(row.clickListener);	
+            } else {
+            	holder.image.setOnClickListener(null);
             }
             
            
