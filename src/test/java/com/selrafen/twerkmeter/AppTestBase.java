@@ -55,8 +55,12 @@ public abstract class AppTestBase {
 	}
 
 	static void media(int res, int millis) {
-		ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://com.selrafen.twerkmeter/" + res),
-				new ShadowMediaPlayer.MediaInfo(millis, 0));
+		ShadowMediaPlayer.addMediaInfo(source(res), new ShadowMediaPlayer.MediaInfo(millis, 0));
+	}
+
+	/** The data source Robolectric's MediaPlayer.create opens for a raw resource. */
+	static DataSource source(int res) {
+		return DataSource.toDataSource("android.resource://com.selrafen.twerkmeter/" + res);
 	}
 
 	void addSensors(int... types) {

@@ -26,7 +26,6 @@ import com.selrafen.twerkmeter.ui.PreferenceStore;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.util.DataSource;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -104,7 +103,7 @@ public class ScreensTest extends AppTestBase {
 	@Test
 	public void twerkScreenWhoseGameLoopCannotBeReadGoesHomeFromItsErrorAlert() {
 		addSensors(ALL_SENSORS);
-		ShadowMediaPlayer.addException(DataSource.toDataSource("android.resource://com.selrafen.twerkmeter/" + R.raw.gameloop), new IOException());
+		ShadowMediaPlayer.addException(source(R.raw.gameloop), new IOException());
 		launch();
 		open(new TwerkFragment(), 0, 0, null);
 		assertEquals(activity.getString(R.string.alert_error_message), message(dialog()));
