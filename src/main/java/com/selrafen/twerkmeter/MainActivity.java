@@ -3,9 +3,10 @@ package com.selrafen.twerkmeter;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.C;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.util.Log;
 import android.widget.ListView;
 import android.widget.Toast;
@@ -30,7 +31,7 @@ import java.lang.ref.WeakReference;
  * Hosts the fragment screens and ties them to sign-in, achievements, leaderboards, ads and the
  * rating dialog.
  */
-public class MainActivity extends n implements BaseFragment.NavigationListener, GameServicesFragment.StoreCallback {
+public class MainActivity extends FragmentActivity implements BaseFragment.NavigationListener, GameServicesFragment.StoreCallback {
    private static boolean started = false;
    /**
     * Weak so the static field never keeps a destroyed activity alive; users check it for null and
@@ -236,7 +237,7 @@ public class MainActivity extends n implements BaseFragment.NavigationListener, 
       // is checked again before every pop.
       for (int level = 0; level < screen.ordinal(); ++level) {
          if (instance.get() != null && !instance.get().isFinishing()) {
-            instance.get().getSupportFragmentManager().d();
+            instance.get().getSupportFragmentManager().popBackStack();
          }
       }
 
@@ -245,15 +246,15 @@ public class MainActivity extends n implements BaseFragment.NavigationListener, 
    @Override
    public void openFragment(BaseFragment fragment, boolean animate) {
       if (instance.get() != null && !instance.get().isFinishing()) {
-         C transaction = instance.get().getSupportFragmentManager().a();
+         FragmentTransaction transaction = instance.get().getSupportFragmentManager().beginTransaction();
          if (animate) {
-            transaction.a(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
+            transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out, android.R.anim.fade_in, android.R.anim.fade_out);
          }
 
          // onBackPressed finds the current fragment by this tag.
-         transaction.b(R.id.fragment_container, fragment, "LAST_FRAGMENT");
-         transaction.a((String) null);
-         transaction.b();
+         transaction.replace(R.id.fragment_container, fragment, "LAST_FRAGMENT");
+         transaction.addToBackStack(null);
+         transaction.commit();
       }
 
    }
@@ -294,7 +295,7 @@ public class MainActivity extends n implements BaseFragment.NavigationListener, 
    @Override
    public void openHome() {
       if (instance.get() != null && !instance.get().isFinishing()) {
-         instance.get().getSupportFragmentManager().a((String) null, 1);
+         instance.get().getSupportFragmentManager().popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE);
       }
 
    }
@@ -355,7 +356,7 @@ public class MainActivity extends n implements BaseFragment.NavigationListener, 
    public void onBackPressed() {
       // Without a tagged fragment back works as usual; otherwise the fragment's handleBack decides
       // whether default back handling runs.
-      BaseFragment fragment = (BaseFragment) this.getSupportFragmentManager().a("LAST_FRAGMENT");
+      BaseFragment fragment = (BaseFragment) this.getSupportFragmentManager().findFragmentByTag("LAST_FRAGMENT");
       if (fragment == null) {
          super.onBackPressed();
       } else {
@@ -390,9 +391,9 @@ public class MainActivity extends n implements BaseFragment.NavigationListener, 
 
          Fragment fragment = new HomeFragment();
          fragment.setArguments(this.getIntent().getExtras());
-         C transaction = this.getSupportFragmentManager().a();
-         transaction.a(R.id.fragment_container, fragment);
-         transaction.a();
+         FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
+         transaction.add(R.id.fragment_container, fragment);
+         transaction.commit();
       }
 
    }

@@ -3,13 +3,13 @@ package com.selrafen.twerkmeter;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.app.Fragment;
 import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.media.SoundPool;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,7 +84,7 @@ public abstract class AppTestBase {
 	}
 
 	Fragment screen() {
-		return activity.getFragmentManager().findFragmentById(R.id.fragment_container);
+		return activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
 	}
 
 	String text(int id) {

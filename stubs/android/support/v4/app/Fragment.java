@@ -1,5 +1,0 @@
-// Stand-in for the support library's Fragment: it is the framework's android.app.Fragment.
-package android.support.v4.app;
-
-public class Fragment extends android.app.Fragment {
-}
