@@ -14,7 +14,9 @@ import android.widget.Toast;
 import com.flurry.android.FlurryAgent;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.games.f_2;
+import com.google.android.gms.tasks.Task;
 import com.selrafen.twerkmeter.screen.BaseFragment;
 import com.selrafen.twerkmeter.screen.HomeFragment;
 import com.selrafen.twerkmeter.ui.AdRequestHelper;
@@ -68,7 +70,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
 
    private void silentSignIn() {
       com.google.android.gms.auth.api.signin.a_2.a(this, GoogleSignInOptions.g).k()
-            .a(this, new SilentSignInListener(this));
+            .addOnCompleteListener(this, new SilentSignInListener(this));
    }
 
    private void signOut() {
@@ -77,7 +79,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       if (!this.isSignedIn()) {
          Log.w("TWERKMETER", "signOut() called, but was not signed in!");
       } else {
-         this.signInClient.j().a(this, new SignOutListener(this));
+         this.signInClient.j().addOnCompleteListener(this, new SignOutListener(this));
       }
 
    }
@@ -263,7 +265,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    public void onMessageShown(String leaderboardId) {
       if (this.isSignedIn()) {
          f_2 leaderboards = com.google.android.gms.games.b_2.b(this, com.google.android.gms.auth.api.signin.a_2.a(this));
-         leaderboards.a(leaderboardId).a(new ResolutionListener(this));
+         leaderboards.a(leaderboardId).addOnSuccessListener(new ResolutionListener(this));
       } else {
          // Duration 1 is Toast.LENGTH_LONG.
          Toast.makeText(this, this.getString(R.string.leaderboards_not_available), 1).show();
@@ -285,7 +287,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    public void onSignOutRequested() {
       if (this.isSignedIn()) {
          com.google.android.gms.games.b_2.a(this, com.google.android.gms.auth.api.signin.a_2.a(this)).i()
-               .a(new SignInIntentListener(this));
+               .addOnSuccessListener(new SignInIntentListener(this));
       } else {
          Toast.makeText(this, this.getString(R.string.achievements_not_available), 1).show();
       }
@@ -334,11 +336,11 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       super.onActivityResult(requestCode, resultCode, data);
       // Only the sign-in request started in onLeaderboardReady is handled.
       if (requestCode == 9001) {
-         c.a.b.a.g.g<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+         Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
 
          try {
-            this.onConnected(task.a(com.google.android.gms.common.api.b_2.class));
-         } catch (com.google.android.gms.common.api.b_2 exception) {
+            this.onConnected(task.getResult(ApiException.class));
+         } catch (ApiException exception) {
             String message = exception.getMessage();
             // A null or empty message is replaced so the dialog never shows blank text.
             if (message == null || message.isEmpty()) {

@@ -2,12 +2,12 @@ package com.selrafen.twerkmeter;
 
 import android.content.Intent;
 
-import c.a.b.a.g.e;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts the leaderboard screen.
  */
-class ResolutionListener implements e<Intent> {
+class ResolutionListener implements OnSuccessListener<Intent> {
 	final MainActivity activity;
 
 	ResolutionListener(MainActivity activity) {
@@ -15,7 +15,7 @@ class ResolutionListener implements e<Intent> {
 	}
 
 	@Override
-	public void a(Intent intent) {
+	public void onSuccess(Intent intent) {
 		activity.startActivityForResult(intent, 9004);
 	}
 }

@@ -2,12 +2,12 @@ package com.selrafen.twerkmeter;
 
 import android.content.Intent;
 
-import c.a.b.a.g.e;
+import com.google.android.gms.tasks.OnSuccessListener;
 
 /**
  * Starts the achievements screen.
  */
-class SignInIntentListener implements e<Intent> {
+class SignInIntentListener implements OnSuccessListener<Intent> {
 	final MainActivity activity;
 
 	SignInIntentListener(MainActivity activity) {
@@ -15,7 +15,7 @@ class SignInIntentListener implements e<Intent> {
 	}
 
 	@Override
-	public void a(Intent intent) {
+	public void onSuccess(Intent intent) {
 		activity.startActivityForResult(intent, 9003);
 	}
 }

@@ -1,9 +1,9 @@
 package com.selrafen.twerkmeter;
 
-import c.a.b.a.g.c;
-import c.a.b.a.g.g;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
-class SignOutListener implements c<Void> {
+class SignOutListener implements OnCompleteListener<Void> {
 	final MainActivity activity;
 
 	SignOutListener(MainActivity activity) {
@@ -11,7 +11,7 @@ class SignOutListener implements c<Void> {
 	}
 
 	@Override
-	public void a(g<Void> task) {
+	public void onComplete(Task<Void> task) {
 		activity.onDisconnected();
 	}
 }

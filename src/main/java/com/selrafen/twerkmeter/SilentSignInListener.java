@@ -1,14 +1,14 @@
 package com.selrafen.twerkmeter;
 
-import c.a.b.a.g.c;
-import c.a.b.a.g.g;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 /**
  * Reports the silent sign-in's account to the activity, or that there is none.
  */
-class SilentSignInListener implements c<GoogleSignInAccount> {
+class SilentSignInListener implements OnCompleteListener<GoogleSignInAccount> {
 	final MainActivity activity;
 
 	SilentSignInListener(MainActivity activity) {
@@ -16,10 +16,10 @@ class SilentSignInListener implements c<GoogleSignInAccount> {
 	}
 
 	@Override
-	public void a(g<GoogleSignInAccount> task) {
+	public void onComplete(Task<GoogleSignInAccount> task) {
 		try {
-			MainActivity.notifyConnected(activity, task.a(b_2.class));
-		} catch (b_2 exception) {
+			MainActivity.notifyConnected(activity, task.getResult(ApiException.class));
+		} catch (ApiException exception) {
 			activity.onDisconnected();
 		}
 	}

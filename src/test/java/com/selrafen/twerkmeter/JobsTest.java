@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.android.vending.billing.Billing;
+import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.a_2;
 import com.google.android.gms.games.f_2;
 import com.selrafen.twerkmeter.screen.HomeFragment;
@@ -152,9 +153,9 @@ public class JobsTest extends AppTestBase {
 		launch();
 		assertTrue(logged("onDisconnected()"));
 
-		// A sign-in screen that names no account fails with its message.
+		// A sign-in screen that names no account fails with its message (status code: text).
 		signIn(null);
-		assertEquals("Sign-in was cancelled", message(dialog()));
+		assertEquals(CommonStatusCodes.CANCELED + ": Sign-in was cancelled", message(dialog()));
 		assertEquals(R.drawable.signin, rowImage(R.id.temp_footer_listview, 2));
 	}
 

@@ -6,7 +6,8 @@ package com.google.android.gms.games;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import c.a.b.a.g.g;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class a_2 {
    public static final String ACTION_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
@@ -30,7 +31,7 @@ public class a_2 {
    }
 
    // The Intent for the achievements screen.
-   public g<Intent> i() {
-      return new g<>(new Intent(ACTION_ACHIEVEMENTS), null);
+   public Task<Intent> i() {
+      return Tasks.forResult(new Intent(ACTION_ACHIEVEMENTS));
    }
 }

@@ -5,7 +5,8 @@ package com.google.android.gms.games;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import c.a.b.a.g.g;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class f_2 {
    public static final String ACTION_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
@@ -27,7 +28,7 @@ public class f_2 {
    }
 
    // The Intent for the leaderboard's screen.
-   public g<Intent> a(String id) {
-      return new g<>(new Intent(ACTION_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, id), null);
+   public Task<Intent> a(String id) {
+      return Tasks.forResult(new Intent(ACTION_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, id));
    }
 }

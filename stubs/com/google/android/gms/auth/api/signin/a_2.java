@@ -6,8 +6,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import c.a.b.a.g.g;
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public final class a_2 {
    public static final String EXTRA_ACCOUNT = "com.google.android.gms.auth.api.signin.ACCOUNT";
@@ -36,12 +39,12 @@ public final class a_2 {
    }
 
    // Takes the sign-in screen's result: succeeds with the account it names and keeps it.
-   public static g<GoogleSignInAccount> a(Intent data) {
+   public static Task<GoogleSignInAccount> a(Intent data) {
       String id = data == null ? null : data.getStringExtra(EXTRA_ACCOUNT);
       if (id == null) {
-         return new g<>(null, new b_2("Sign-in was cancelled"));
+         return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED, "Sign-in was cancelled")));
       }
       store().edit().putString("account", id).commit();
-      return new g<>(new GoogleSignInAccount(id), null);
+      return Tasks.forResult(new GoogleSignInAccount(id));
    }
 }

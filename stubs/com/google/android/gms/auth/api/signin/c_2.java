@@ -3,8 +3,11 @@ package com.google.android.gms.auth.api.signin;
 
 import android.content.Intent;
 
-import c.a.b.a.g.g;
-import com.google.android.gms.common.api.b_2;
+import com.google.android.gms.common.api.ApiException;
+import com.google.android.gms.common.api.CommonStatusCodes;
+import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 
 public class c_2 {
    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
@@ -18,14 +21,15 @@ public class c_2 {
    }
 
    // Silent sign-in: succeeds only while an account is kept.
-   public g<GoogleSignInAccount> k() {
+   public Task<GoogleSignInAccount> k() {
       GoogleSignInAccount account = a_2.kept();
-      return account != null ? new g<>(account, null) : new g<>(null, new b_2("Sign in required"));
+      return account != null ? Tasks.forResult(account)
+            : Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Sign in required")));
    }
 
    // Sign-out: forgets the account.
-   public g<Void> j() {
+   public Task<Void> j() {
       a_2.store().edit().remove("account").commit();
-      return new g<>(null, null);
+      return Tasks.forResult(null);
    }
 }
