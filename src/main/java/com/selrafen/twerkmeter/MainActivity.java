@@ -12,7 +12,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.games.f_2;
@@ -42,14 +44,15 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    private static WeakReference<MainActivity> instance;
    private ListView listView;
    private PreferenceStore preferences;
-   private com.google.android.gms.auth.api.signin.c_2 signInClient;
+   private GoogleSignInClient signInClient;
    private com.google.android.gms.ads.g interstitialAd;
 
    /**
-    * Counts as signed in whenever a_2.a(this) returns a non-null account.
+    * Counts as signed in whenever GoogleSignIn.getLastSignedInAccount(this) returns a non-null
+    * account.
     */
    private boolean isSignedIn() {
-      return com.google.android.gms.auth.api.signin.a_2.a(this) != null;
+      return GoogleSignIn.getLastSignedInAccount(this) != null;
    }
 
    private void onConnected(GoogleSignInAccount account) {
@@ -69,7 +72,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    }
 
    private void silentSignIn() {
-      com.google.android.gms.auth.api.signin.a_2.a(this, GoogleSignInOptions.g).k()
+      GoogleSignIn.getClient(this, GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).silentSignIn()
             .addOnCompleteListener(this, new SilentSignInListener(this));
    }
 
@@ -79,7 +82,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       if (!this.isSignedIn()) {
          Log.w("TWERKMETER", "signOut() called, but was not signed in!");
       } else {
-         this.signInClient.j().addOnCompleteListener(this, new SignOutListener(this));
+         this.signInClient.signOut().addOnCompleteListener(this, new SignOutListener(this));
       }
 
    }
@@ -98,7 +101,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       // Errors are reported to Flurry and logged, never rethrown.
       try {
          String achievement = this.getString(achievementId);
-         com.google.android.gms.games.b_2.a(this, com.google.android.gms.auth.api.signin.a_2.a(this)).a(achievement);
+         com.google.android.gms.games.b_2.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(achievement);
       } catch (Exception exception) {
          FlurryAgent.onError("processAchievement1", "ERROR_MESSAGE", exception);
          Log.e("TWERKMETER", exception.toString());
@@ -109,7 +112,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    public void incrementAchievement(int achievementId, int steps) {
       try {
          String achievement = this.getString(achievementId);
-         com.google.android.gms.games.b_2.a(this, com.google.android.gms.auth.api.signin.a_2.a(this)).a(achievement, steps);
+         com.google.android.gms.games.b_2.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(achievement, steps);
       } catch (Exception exception) {
          FlurryAgent.onError("processAchievement2", "ERROR_MESSAGE", exception);
          Log.e("TWERKMETER", exception.toString());
@@ -207,10 +210,10 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
          // Both branches use the same client; only the leaderboard id differs. While signed out no
          // score is sent.
          if (gameType == GameType.SPEED_CHALLENGE) {
-            leaderboards = com.google.android.gms.games.b_2.b(this, com.google.android.gms.auth.api.signin.a_2.a(this));
+            leaderboards = com.google.android.gms.games.b_2.b(this, GoogleSignIn.getLastSignedInAccount(this));
             leaderboardId = this.getString(R.string.leaderboard_speed_challenge);
          } else {
-            leaderboards = com.google.android.gms.games.b_2.b(this, com.google.android.gms.auth.api.signin.a_2.a(this));
+            leaderboards = com.google.android.gms.games.b_2.b(this, GoogleSignIn.getLastSignedInAccount(this));
             leaderboardId = this.getString(R.string.leaderboard_twerk_game);
          }
 
@@ -227,7 +230,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       if (this.isSignedIn()) {
          this.signOut();
       } else {
-         this.startActivityForResult(this.signInClient.i(), 9001);
+         this.startActivityForResult(this.signInClient.getSignInIntent(), 9001);
       }
 
    }
@@ -264,7 +267,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    @Override
    public void onMessageShown(String leaderboardId) {
       if (this.isSignedIn()) {
-         f_2 leaderboards = com.google.android.gms.games.b_2.b(this, com.google.android.gms.auth.api.signin.a_2.a(this));
+         f_2 leaderboards = com.google.android.gms.games.b_2.b(this, GoogleSignIn.getLastSignedInAccount(this));
          leaderboards.a(leaderboardId).addOnSuccessListener(new ResolutionListener(this));
       } else {
          // Duration 1 is Toast.LENGTH_LONG.
@@ -286,7 +289,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    @Override
    public void onSignOutRequested() {
       if (this.isSignedIn()) {
-         com.google.android.gms.games.b_2.a(this, com.google.android.gms.auth.api.signin.a_2.a(this)).i()
+         com.google.android.gms.games.b_2.a(this, GoogleSignIn.getLastSignedInAccount(this)).i()
                .addOnSuccessListener(new SignInIntentListener(this));
       } else {
          Toast.makeText(this, this.getString(R.string.achievements_not_available), 1).show();
@@ -336,7 +339,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       super.onActivityResult(requestCode, resultCode, data);
       // Only the sign-in request started in onLeaderboardReady is handled.
       if (requestCode == 9001) {
-         Task<GoogleSignInAccount> task = com.google.android.gms.auth.api.signin.a_2.a(data);
+         Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 
          try {
             this.onConnected(task.getResult(ApiException.class));
@@ -377,7 +380,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       SoundPlayer.init(this.getApplicationContext());
       this.setContentView(R.layout.activity_main);
       com.google.android.gms.ads.h.a(this, this.getString(R.string.google_admob_id));
-      this.signInClient = com.google.android.gms.auth.api.signin.a_2.a(this, (new GoogleSignInOptions.a_2(GoogleSignInOptions.g)).a());
+      this.signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
       this.preferences = new PreferenceStore(this.getApplicationContext());
       if (!this.preferences.getBoolean("com.selrafen.twerkmeter.paid", false)) {
          this.setupAds();

@@ -14,7 +14,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.android.gms.auth.api.signin.a_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.selrafen.twerkmeter.screen.HomeFragment;
 import com.selrafen.twerkmeter.ui.SoundPlayer;
 
@@ -113,7 +113,7 @@ public abstract class AppTestBase {
 		clickRow(R.id.temp_footer_listview, 2);
 		Intent request = shadowOf(activity).getNextStartedActivity();
 		shadowOf(activity).receiveResult(request, android.app.Activity.RESULT_OK,
-				account == null ? null : new Intent().putExtra(a_2.EXTRA_ACCOUNT, account));
+				account == null ? null : new Intent().putExtra(GoogleSignIn.EXTRA_ACCOUNT, account));
 		idle();
 	}
 

@@ -17,6 +17,7 @@ import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.android.vending.billing.Billing;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.common.api.CommonStatusCodes;
 import com.google.android.gms.games.a_2;
 import com.google.android.gms.games.f_2;
@@ -140,14 +141,14 @@ public class JobsTest extends AppTestBase {
 	public void footerRowSignsInAndOut() {
 		launch();
 		signIn("player");
-		assertNotNull(com.google.android.gms.auth.api.signin.a_2.a(activity));
+		assertNotNull(GoogleSignIn.getLastSignedInAccount(activity));
 		assertEquals(R.drawable.signout, rowImage(R.id.temp_footer_listview, 2));
 		ShadowLog.clear();
 		launch();
 		assertTrue(logged("onConnected(): connected to Google APIs"));
 
 		clickRow(R.id.temp_footer_listview, 2);
-		assertNull(com.google.android.gms.auth.api.signin.a_2.a(activity));
+		assertNull(GoogleSignIn.getLastSignedInAccount(activity));
 		assertEquals(R.drawable.signin, rowImage(R.id.temp_footer_listview, 2));
 		ShadowLog.clear();
 		launch();

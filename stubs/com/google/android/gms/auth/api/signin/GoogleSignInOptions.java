@@ -2,15 +2,13 @@
 package com.google.android.gms.auth.api.signin;
 
 public class GoogleSignInOptions {
-   // The games sign-in options.
-   public static final GoogleSignInOptions g = new GoogleSignInOptions();
+   public static final GoogleSignInOptions DEFAULT_GAMES_SIGN_IN = new GoogleSignInOptions();
 
-   // Builder.
-   public static class a_2 {
-      public a_2(GoogleSignInOptions options) {
+   public static class Builder {
+      public Builder(GoogleSignInOptions options) {
       }
 
-      public GoogleSignInOptions a() {
+      public GoogleSignInOptions build() {
          return new GoogleSignInOptions();
       }
    }

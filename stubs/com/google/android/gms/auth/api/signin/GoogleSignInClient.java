@@ -9,27 +9,27 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class c_2 {
+public class GoogleSignInClient {
    public static final String ACTION_SIGN_IN = "com.google.android.gms.auth.SIGN_IN";
 
-   c_2() {
+   GoogleSignInClient() {
    }
 
    // The Intent for the host's sign-in screen.
-   public Intent i() {
+   public Intent getSignInIntent() {
       return new Intent(ACTION_SIGN_IN);
    }
 
    // Silent sign-in: succeeds only while an account is kept.
-   public Task<GoogleSignInAccount> k() {
-      GoogleSignInAccount account = a_2.kept();
+   public Task<GoogleSignInAccount> silentSignIn() {
+      GoogleSignInAccount account = GoogleSignIn.kept();
       return account != null ? Tasks.forResult(account)
             : Tasks.forException(new ApiException(new Status(CommonStatusCodes.SIGN_IN_REQUIRED, "Sign in required")));
    }
 
    // Sign-out: forgets the account.
-   public Task<Void> j() {
-      a_2.store().edit().remove("account").commit();
+   public Task<Void> signOut() {
+      GoogleSignIn.store().edit().remove("account").commit();
       return Tasks.forResult(null);
    }
 }

@@ -12,9 +12,9 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public final class a_2 {
+public final class GoogleSignIn {
    public static final String EXTRA_ACCOUNT = "com.google.android.gms.auth.api.signin.ACCOUNT";
-   // The app's Context, kept for a(Intent), which is given none.
+   // The app's Context, kept for getSignedInAccountFromIntent, which is given none.
    private static Context context;
 
    static SharedPreferences store() {
@@ -27,19 +27,18 @@ public final class a_2 {
    }
 
    // The signed-in account, or null.
-   public static GoogleSignInAccount a(Context context) {
-      a_2.context = context.getApplicationContext();
+   public static GoogleSignInAccount getLastSignedInAccount(Context context) {
+      GoogleSignIn.context = context.getApplicationContext();
       return kept();
    }
 
-   // The sign-in client.
-   public static c_2 a(Context context, GoogleSignInOptions options) {
-      a_2.context = context.getApplicationContext();
-      return new c_2();
+   public static GoogleSignInClient getClient(Context context, GoogleSignInOptions options) {
+      GoogleSignIn.context = context.getApplicationContext();
+      return new GoogleSignInClient();
    }
 
    // Takes the sign-in screen's result: succeeds with the account it names and keeps it.
-   public static Task<GoogleSignInAccount> a(Intent data) {
+   public static Task<GoogleSignInAccount> getSignedInAccountFromIntent(Intent data) {
       String id = data == null ? null : data.getStringExtra(EXTRA_ACCOUNT);
       if (id == null) {
          return Tasks.forException(new ApiException(new Status(CommonStatusCodes.CANCELED, "Sign-in was cancelled")));
