@@ -17,7 +17,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.common.api.ApiException;
-import com.google.android.gms.games.f_2;
+import com.google.android.gms.games.Games;
+import com.google.android.gms.games.LeaderboardsClient;
 import com.google.android.gms.tasks.Task;
 import com.selrafen.twerkmeter.screen.BaseFragment;
 import com.selrafen.twerkmeter.screen.HomeFragment;
@@ -101,7 +102,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       // Errors are reported to Flurry and logged, never rethrown.
       try {
          String achievement = this.getString(achievementId);
-         com.google.android.gms.games.b_2.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(achievement);
+         Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).unlock(achievement);
       } catch (Exception exception) {
          FlurryAgent.onError("processAchievement1", "ERROR_MESSAGE", exception);
          Log.e("TWERKMETER", exception.toString());
@@ -112,7 +113,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    public void incrementAchievement(int achievementId, int steps) {
       try {
          String achievement = this.getString(achievementId);
-         com.google.android.gms.games.b_2.a(this, GoogleSignIn.getLastSignedInAccount(this)).a(achievement, steps);
+         Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).increment(achievement, steps);
       } catch (Exception exception) {
          FlurryAgent.onError("processAchievement2", "ERROR_MESSAGE", exception);
          Log.e("TWERKMETER", exception.toString());
@@ -206,18 +207,18 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    public void onGameTypeSelected(int score, GameType gameType) {
       if (this.isSignedIn()) {
          String leaderboardId;
-         f_2 leaderboards;
+         LeaderboardsClient leaderboards;
          // Both branches use the same client; only the leaderboard id differs. While signed out no
          // score is sent.
          if (gameType == GameType.SPEED_CHALLENGE) {
-            leaderboards = com.google.android.gms.games.b_2.b(this, GoogleSignIn.getLastSignedInAccount(this));
+            leaderboards = Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this));
             leaderboardId = this.getString(R.string.leaderboard_speed_challenge);
          } else {
-            leaderboards = com.google.android.gms.games.b_2.b(this, GoogleSignIn.getLastSignedInAccount(this));
+            leaderboards = Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this));
             leaderboardId = this.getString(R.string.leaderboard_twerk_game);
          }
 
-         leaderboards.a(leaderboardId, score);
+         leaderboards.submitScore(leaderboardId, score);
       }
 
    }
@@ -267,8 +268,8 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    @Override
    public void onMessageShown(String leaderboardId) {
       if (this.isSignedIn()) {
-         f_2 leaderboards = com.google.android.gms.games.b_2.b(this, GoogleSignIn.getLastSignedInAccount(this));
-         leaderboards.a(leaderboardId).addOnSuccessListener(new ResolutionListener(this));
+         LeaderboardsClient leaderboards = Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this));
+         leaderboards.getLeaderboardIntent(leaderboardId).addOnSuccessListener(new ResolutionListener(this));
       } else {
          // Duration 1 is Toast.LENGTH_LONG.
          Toast.makeText(this, this.getString(R.string.leaderboards_not_available), 1).show();
@@ -289,7 +290,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    @Override
    public void onSignOutRequested() {
       if (this.isSignedIn()) {
-         com.google.android.gms.games.b_2.a(this, GoogleSignIn.getLastSignedInAccount(this)).i()
+         Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).getAchievementsIntent()
                .addOnSuccessListener(new SignInIntentListener(this));
       } else {
          Toast.makeText(this, this.getString(R.string.achievements_not_available), 1).show();

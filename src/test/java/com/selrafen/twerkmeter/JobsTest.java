@@ -19,8 +19,8 @@ import android.widget.TextView;
 import com.android.vending.billing.Billing;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.common.api.CommonStatusCodes;
-import com.google.android.gms.games.a_2;
-import com.google.android.gms.games.f_2;
+import com.google.android.gms.games.AchievementsClient;
+import com.google.android.gms.games.LeaderboardsClient;
 import com.selrafen.twerkmeter.screen.HomeFragment;
 import com.selrafen.twerkmeter.screen.ResultsFragment;
 import com.selrafen.twerkmeter.screen.SetupFragment;
@@ -130,11 +130,11 @@ public class JobsTest extends AppTestBase {
 		signIn("player");
 		clickRow(R.id.home_listview, 1);
 		click(R.id.achievementButton);
-		assertEquals(a_2.ACTION_ACHIEVEMENTS, shadowOf(activity).getNextStartedActivity().getAction());
+		assertEquals(AchievementsClient.ACTION_ACHIEVEMENTS, shadowOf(activity).getNextStartedActivity().getAction());
 		click(R.id.leaderboardButton);
 		Intent leaderboard = shadowOf(activity).getNextStartedActivity();
-		assertEquals(f_2.ACTION_LEADERBOARD, leaderboard.getAction());
-		assertEquals("speed_challenge", leaderboard.getStringExtra(f_2.EXTRA_LEADERBOARD_ID));
+		assertEquals(LeaderboardsClient.ACTION_LEADERBOARD, leaderboard.getAction());
+		assertEquals("speed_challenge", leaderboard.getStringExtra(LeaderboardsClient.EXTRA_LEADERBOARD_ID));
 	}
 
 	@Test

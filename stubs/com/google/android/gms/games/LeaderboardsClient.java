@@ -8,19 +8,19 @@ import android.content.SharedPreferences;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class f_2 {
+public class LeaderboardsClient {
    public static final String ACTION_LEADERBOARD = "com.google.android.gms.games.SHOW_LEADERBOARD";
    public static final String EXTRA_LEADERBOARD_ID = "com.google.android.gms.games.LEADERBOARD_ID";
    private final SharedPreferences store;
    private final String account;
 
-   f_2(SharedPreferences store, String account) {
+   LeaderboardsClient(SharedPreferences store, String account) {
       this.store = store;
       this.account = account;
    }
 
-   // Submits a score; the best one stays.
-   public void a(String id, int score) {
+   // The best score stays.
+   public void submitScore(String id, int score) {
       String key = this.account + "best/" + id;
       if (!this.store.contains(key) || score > this.store.getInt(key, 0)) {
          this.store.edit().putInt(key, score).commit();
@@ -28,7 +28,7 @@ public class f_2 {
    }
 
    // The Intent for the leaderboard's screen.
-   public Task<Intent> a(String id) {
+   public Task<Intent> getLeaderboardIntent(String id) {
       return Tasks.forResult(new Intent(ACTION_LEADERBOARD).putExtra(EXTRA_LEADERBOARD_ID, id));
    }
 }

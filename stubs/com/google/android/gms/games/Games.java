@@ -8,18 +8,16 @@ import android.content.SharedPreferences;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 
-public final class b_2 {
+public final class Games {
    static SharedPreferences store(Context context) {
       return context.getSharedPreferences("games", Context.MODE_PRIVATE);
    }
 
-   // The achievements client.
-   public static a_2 a(Context context, GoogleSignInAccount account) {
-      return new a_2(store(context), account.getId() + "/");
+   public static AchievementsClient getAchievementsClient(Context context, GoogleSignInAccount account) {
+      return new AchievementsClient(store(context), account.getId() + "/");
    }
 
-   // The leaderboards client.
-   public static f_2 b(Context context, GoogleSignInAccount account) {
-      return new f_2(store(context), account.getId() + "/");
+   public static LeaderboardsClient getLeaderboardsClient(Context context, GoogleSignInAccount account) {
+      return new LeaderboardsClient(store(context), account.getId() + "/");
    }
 }

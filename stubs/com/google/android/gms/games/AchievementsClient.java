@@ -9,29 +9,28 @@ import android.content.SharedPreferences;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
-public class a_2 {
+public class AchievementsClient {
    public static final String ACTION_ACHIEVEMENTS = "com.google.android.gms.games.SHOW_ACHIEVEMENTS";
    private final SharedPreferences store;
    private final String account;
 
-   a_2(SharedPreferences store, String account) {
+   AchievementsClient(SharedPreferences store, String account) {
       this.store = store;
       this.account = account;
    }
 
-   // Unlocks an achievement.
-   public void a(String id) {
+   public void unlock(String id) {
       this.store.edit().putBoolean(this.account + "unlocked/" + id, true).commit();
    }
 
    // Adds steps to an incremental achievement.
-   public void a(String id, int steps) {
+   public void increment(String id, int steps) {
       String key = this.account + "steps/" + id;
       this.store.edit().putInt(key, this.store.getInt(key, 0) + steps).commit();
    }
 
    // The Intent for the achievements screen.
-   public Task<Intent> i() {
+   public Task<Intent> getAchievementsIntent() {
       return Tasks.forResult(new Intent(ACTION_ACHIEVEMENTS));
    }
 }
