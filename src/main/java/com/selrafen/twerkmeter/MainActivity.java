@@ -12,6 +12,9 @@ import android.widget.ListView;
 import android.widget.Toast;
 
 import com.flurry.android.FlurryAgent;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
@@ -46,7 +49,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    private ListView listView;
    private PreferenceStore preferences;
    private GoogleSignInClient signInClient;
-   private com.google.android.gms.ads.g interstitialAd;
+   private InterstitialAd interstitialAd;
 
    /**
     * Counts as signed in whenever GoogleSignIn.getLastSignedInAccount(this) returns a non-null
@@ -92,8 +95,8 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    public void onSignInRequested() {
       // The paid check comes first: interstitialAd is only created by setupAds, which onCreate
       // skips for paid installs.
-      if (!this.preferences.getBoolean("com.selrafen.twerkmeter.paid", false) && this.interstitialAd.b()) {
-         this.interstitialAd.c();
+      if (!this.preferences.getBoolean("com.selrafen.twerkmeter.paid", false) && this.interstitialAd.isLoaded()) {
+         this.interstitialAd.show();
       }
 
    }
@@ -307,16 +310,16 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    }
 
    public void setupAds() {
-      this.interstitialAd = new com.google.android.gms.ads.g(this);
+      this.interstitialAd = new InterstitialAd(this);
       // The ad object is always created, but unit id, close listener and request are set only for
       // unpaid installs.
       if (!this.preferences.getBoolean("com.selrafen.twerkmeter.paid", false)) {
-         this.interstitialAd.a("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
-         com.google.android.gms.ads.d_2.a_2 builder = new com.google.android.gms.ads.d_2.a_2();
-         AdRequestHelper.configure(builder);
-         com.google.android.gms.ads.d_2 request = builder.a();
-         this.interstitialAd.a(new AdCloseListener(this));
-         this.interstitialAd.a(request);
+         this.interstitialAd.setAdUnitId("ca-app-pub-XXXXXXXXXXXXXXXX/XXXXXXXXXX");
+         AdRequest.Builder builder = new AdRequest.Builder();
+         AdRequestHelper.applyTo(builder);
+         AdRequest request = builder.build();
+         this.interstitialAd.setAdListener(new AdCloseListener(this));
+         this.interstitialAd.loadAd(request);
       }
 
    }
@@ -380,7 +383,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       instance = new WeakReference<>(this);
       SoundPlayer.init(this.getApplicationContext());
       this.setContentView(R.layout.activity_main);
-      com.google.android.gms.ads.h.a(this, this.getString(R.string.google_admob_id));
+      MobileAds.initialize(this, this.getString(R.string.google_admob_id));
       this.signInClient = GoogleSignIn.getClient(this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
       this.preferences = new PreferenceStore(this.getApplicationContext());
       if (!this.preferences.getBoolean("com.selrafen.twerkmeter.paid", false)) {

@@ -1,4 +1,4 @@
-// Stand-in for the mobile ads SDK's banner ad request (ads are not rebuilt): keeps its test devices.
+// Stand-in for the mobile ads SDK's ad request (ads are not rebuilt): keeps its test devices.
 package com.google.android.gms.ads;
 
 import java.util.ArrayList;

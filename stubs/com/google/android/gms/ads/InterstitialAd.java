@@ -6,37 +6,33 @@ package com.google.android.gms.ads;
 import android.app.AlertDialog;
 import android.content.Context;
 
-public final class g {
+public final class InterstitialAd {
    private final Context context;
    private String unitId;
    private AdListener listener;
    private boolean loaded;
 
-   public g(Context context) {
+   public InterstitialAd(Context context) {
       this.context = context;
    }
 
-   // Sets the ad unit id.
-   public void a(String unitId) {
+   public void setAdUnitId(String unitId) {
       this.unitId = unitId;
    }
 
-   public void a(AdListener listener) {
+   public void setAdListener(AdListener listener) {
       this.listener = listener;
    }
 
-   // Loads an ad.
-   public void a(d_2 request) {
+   public void loadAd(AdRequest request) {
       this.loaded = true;
    }
 
-   // Whether an ad is loaded.
-   public boolean b() {
+   public boolean isLoaded() {
       return this.loaded;
    }
 
-   // Shows the loaded ad.
-   public void c() {
+   public void show() {
       if (!this.loaded) {
          return;
       }

@@ -3,10 +3,10 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-public final class h {
+public final class MobileAds {
    static String appId;
 
-   public static void a(Context context, String appId) {
-      h.appId = appId;
+   public static void initialize(Context context, String appId) {
+      MobileAds.appId = appId;
    }
 }
