@@ -92,7 +92,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    }
 
    @Override
-   public void onSignInRequested() {
+   public void showInterstitialAd() {
       // The paid check comes first: interstitialAd is only created by setupAds, which onCreate
       // skips for paid installs.
       if (!this.preferences.getBoolean("com.selrafen.twerkmeter.paid", false) && this.interstitialAd.isLoaded()) {
@@ -125,7 +125,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    }
 
    @Override
-   public void onScoreReported(int twerkTime, int points, int rating) {
+   public void submitScore(int twerkTime, int points, int rating) {
       PreferenceStore store = new PreferenceStore(this.getApplicationContext());
       // Saved before the sign-in check, so the total grows even while signed out.
       int totalTwerkTime = store.getInt("com.selrafen.twerkmeter.total_twerk_time", 0) + twerkTime;
@@ -207,7 +207,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    }
 
    @Override
-   public void onGameTypeSelected(int score, GameType gameType) {
+   public void submitLeaderboard(int score, GameType gameType) {
       if (this.isSignedIn()) {
          String leaderboardId;
          LeaderboardsClient leaderboards;
@@ -227,7 +227,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    }
 
    @Override
-   public void onLeaderboardReady(ListView listView) {
+   public void handleSignIn(ListView listView) {
       this.listView = listView;
       // Toggles: signed in means sign out; otherwise sign-in starts with request code 9001,
       // handled in onActivityResult.
@@ -269,7 +269,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    }
 
    @Override
-   public void onMessageShown(String leaderboardId) {
+   public void showLeaderboard(String leaderboardId) {
       if (this.isSignedIn()) {
          LeaderboardsClient leaderboards = Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this));
          leaderboards.getLeaderboardIntent(leaderboardId).addOnSuccessListener(new ResolutionListener(this));
@@ -281,7 +281,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    }
 
    public void setTwerkingActive(boolean active) {
-      // Does nothing until onLeaderboardReady has stored a list view; the adapter and
+      // Does nothing until handleSignIn has stored a list view; the adapter and
       // HomeFragment.adsRemoved get the same flag.
       if (this.listView != null) {
          ((FriendPickerAdapter) this.listView.getAdapter()).setSignedIn(active);
@@ -291,7 +291,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    }
 
    @Override
-   public void onSignOutRequested() {
+   public void showAchievements() {
       if (this.isSignedIn()) {
          Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).getAchievementsIntent()
                .addOnSuccessListener(new SignInIntentListener(this));
@@ -341,7 +341,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    @Override
    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
       super.onActivityResult(requestCode, resultCode, data);
-      // Only the sign-in request started in onLeaderboardReady is handled.
+      // Only the sign-in request started in handleSignIn is handled.
       if (requestCode == 9001) {
          Task<GoogleSignInAccount> task = GoogleSignIn.getSignedInAccountFromIntent(data);
 

@@ -184,7 +184,7 @@ public class JobsTest extends AppTestBase {
 
 		launch();
 		assertEquals("", text(R.id.adViewHome));
-		activity.onSignInRequested();
+		activity.showInterstitialAd();
 		assertNull(dialog());
 	}
 
@@ -206,7 +206,7 @@ public class JobsTest extends AppTestBase {
 		assertEquals("Ad", message(ad));
 		press(ad, AlertDialog.BUTTON_NEUTRAL);
 		// Closing the ad loaded the next one.
-		activity.onSignInRequested();
+		activity.showInterstitialAd();
 		assertTrue(dialog() != ad && dialog().isShowing());
 	}
 

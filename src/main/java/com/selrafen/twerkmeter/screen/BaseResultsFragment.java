@@ -26,7 +26,7 @@ public abstract class BaseResultsFragment extends GameServicesFragment implement
     @Override
     public boolean handleBack() {
         // Shows a loaded interstitial before going home.
-        listener2.onSignInRequested();
+        gameServices.showInterstitialAd();
         listener.openHome();
         return false;
     }

@@ -11,6 +11,6 @@ class FooterSignInClickListener implements View.OnClickListener {
 	
 	public void onClick(View view) {
 		// Passes the footer list, so sign-in acts on that view.
-		homeFragment.listener2.onLeaderboardReady(homeFragment.footerListView);
+		homeFragment.gameServices.handleSignIn(homeFragment.footerListView);
 	}
 }

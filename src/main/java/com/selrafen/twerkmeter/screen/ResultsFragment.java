@@ -76,8 +76,8 @@ public class ResultsFragment extends BaseResultsFragment {
             FlurryAgent.endTimedEvent("TWERK_GAME", parameters);
 
             // The third argument is always 0 from this screen.
-            listener2.onScoreReported(duration, totalScore, 0);
-            listener2.onGameTypeSelected(totalScore, GameType.TWERK_GAME);
+            gameServices.submitScore(duration, totalScore, 0);
+            gameServices.submitLeaderboard(totalScore, GameType.TWERK_GAME);
         }
 
         String message = null;

@@ -105,7 +105,7 @@ public class SetupFragment extends GameServicesFragment implements
 	public void onClick(View view) {
 		switch (view.getId()) {
 		case R.id.achievementButton:
-			listener2.onSignOutRequested();
+			gameServices.showAchievements();
 			break;
 		case R.id.helpbutton:
 			openTutorial();
@@ -114,7 +114,7 @@ public class SetupFragment extends GameServicesFragment implements
 			// Speed challenge has its own leaderboard. Every other mode uses the twerk game board.
 			String leaderboardId = getString((gameMode == GameType.SPEED_CHALLENGE) ? 
 					R.string.leaderboard_speed_challenge : R.string.leaderboard_twerk_game);
-			listener2.onMessageShown(leaderboardId);
+			gameServices.showLeaderboard(leaderboardId);
 			break;
 		case R.id.newgamebutton:
 			// The game receives the mode and player mode unchanged from this screen's arguments.

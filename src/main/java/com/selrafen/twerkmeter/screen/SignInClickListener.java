@@ -12,6 +12,6 @@ class SignInClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // Hands the home list view, not the footer one, to sign-in.
-        homeFragment.listener2.onLeaderboardReady(homeFragment.homeListView);
+        homeFragment.gameServices.handleSignIn(homeFragment.homeListView);
     }
 }

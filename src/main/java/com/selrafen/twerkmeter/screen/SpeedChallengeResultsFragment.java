@@ -86,8 +86,8 @@ public class SpeedChallengeResultsFragment extends BaseResultsFragment {
 			// zero.
 			FlurryAgent.endTimedEvent("SPEED_CHALLENGE",params);
 			
-			listener2.onScoreReported(time, 0, TPM);
-			listener2.onGameTypeSelected(TPM, GameType.SPEED_CHALLENGE);
+			gameServices.submitScore(time, 0, TPM);
+			gameServices.submitLeaderboard(TPM, GameType.SPEED_CHALLENGE);
 		
 			// The bands are below 60, 60 to 139, 140 to 299, and 300 and up. Each of the first
 			// three picks one of three phrases with roughly equal odds.

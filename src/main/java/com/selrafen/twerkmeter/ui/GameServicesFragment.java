@@ -8,16 +8,16 @@ import com.selrafen.twerkmeter.screen.BaseFragment;
 public class GameServicesFragment extends BaseFragment{
 
 	public interface StoreCallback extends BaseFragment.NavigationListener{
-		public void onSignInRequested();
-		public void onScoreReported(int attempts, int elapsedSeconds, int flipCount);
-		public void onGameTypeSelected(int index, GameType type);
-		public void onLeaderboardReady(ListView view);
-		public void onMessageShown(String message);
-		public void onSignOutRequested();
+		public void showInterstitialAd();
+		public void submitScore(int twerkTime, int points, int rating);
+		public void submitLeaderboard(int score, GameType gameType);
+		public void handleSignIn(ListView listView);
+		public void showLeaderboard(String leaderboardId);
+		public void showAchievements();
 	}
 	
 	
-	public StoreCallback listener2;
+	public StoreCallback gameServices;
 	
 	@Override
 	public void onAttach(Activity activity) {
@@ -25,7 +25,7 @@ public class GameServicesFragment extends BaseFragment{
 		try{
 			// The hosting activity must implement StoreCallback, or attaching fails with
 			// ClassCastException.
-			listener2 = (StoreCallback) activity;
+			gameServices = (StoreCallback) activity;
 		}catch(ClassCastException e){
 			throw new ClassCastException(activity.toString() + " must implement GameServicesListener");
 		}
