@@ -62,7 +62,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
    private void onConnected(GoogleSignInAccount account) {
       Log.d("TWERKMETER", "onConnected(): connected to Google APIs");
       FlurryAgent.logEvent("GAME_SERVICES_ENABLED");
-      this.setTwerkingActive(false);
+      this.setSignedOut(false);
    }
 
    // Lets the sign-in listeners report a connected account.
@@ -72,7 +72,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
 
    final void onDisconnected() {
       Log.d("TWERKMETER", "onDisconnected()");
-      this.setTwerkingActive(true);
+      this.setSignedOut(true);
    }
 
    private void silentSignIn() {
@@ -280,12 +280,12 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
 
    }
 
-   public void setTwerkingActive(boolean active) {
+   public void setSignedOut(boolean signedOut) {
       // Does nothing until handleSignIn has stored a list view; the adapter and
-      // HomeFragment.adsRemoved get the same flag.
+      // HomeFragment.signedOut get the same flag.
       if (this.listView != null) {
-         ((FriendPickerAdapter) this.listView.getAdapter()).setSignedIn(active);
-         HomeFragment.adsRemoved = active;
+         ((FriendPickerAdapter) this.listView.getAdapter()).setSignedOut(signedOut);
+         HomeFragment.signedOut = signedOut;
       }
 
    }

@@ -49,7 +49,7 @@ public abstract class AppTestBase {
 	public void setUpDevice() {
 		context = RuntimeEnvironment.getApplication();
 		// A static of the app's that outlives each test.
-		HomeFragment.adsRemoved = false;
+		HomeFragment.signedOut = false;
 		media(R.raw.gameloop, 4000);
 		media(R.raw.twerksong, 2000);
 	}

@@ -128,13 +128,13 @@ public class ScreensTest extends AppTestBase {
 	public void signInImageFollowsTheFlagOnlyWhileItsRowIsListed() {
 		FriendPickerAdapter.RowItem listed = new FriendPickerAdapter.RowItem(R.drawable.signin, 88, 0);
 		FriendPickerAdapter adapter = new FriendPickerAdapter(context, new ArrayList<Object>(Arrays.asList(listed)), listed);
-		adapter.setSignedIn(false);
+		adapter.setSignedOut(false);
 		assertEquals(R.drawable.signout, listed.iconRes);
-		adapter.setSignedIn(true);
+		adapter.setSignedOut(true);
 		assertEquals(R.drawable.signin, listed.iconRes);
 
 		FriendPickerAdapter.RowItem unlisted = new FriendPickerAdapter.RowItem(R.drawable.signin, 88, 0);
-		new FriendPickerAdapter(context, new ArrayList<Object>(), unlisted).setSignedIn(false);
+		new FriendPickerAdapter(context, new ArrayList<Object>(), unlisted).setSignedOut(false);
 		assertEquals(R.drawable.signin, unlisted.iconRes);
 	}
 }

@@ -28,7 +28,7 @@ public class HomeFragment extends GameServicesFragment implements
 	/**
 	 * Static, so it is shared by every instance. refreshAdapters reads it on each start.
 	 */
-	public static boolean adsRemoved = false;
+	public static boolean signedOut = false;
 
 	ListView homeListView;
 	ListView footerListView;
@@ -119,23 +119,23 @@ public class HomeFragment extends GameServicesFragment implements
 			return;
 		}
 
-		boolean isSignedIn = false;
+		boolean isSignedOut = false;
 		FriendPickerAdapter adapter1, adapter2;
-		// adsRemoved alone decides the value given to setSignedIn: true marks both adapters signed
-		// in, otherwise both get false.
-		if (adsRemoved) {
-			isSignedIn = true;
+		// signedOut alone decides the value given to setSignedOut: true marks both adapters signed
+		// out, otherwise both get false.
+		if (signedOut) {
+			isSignedOut = true;
 			adapter1 = (FriendPickerAdapter) homeListView.getAdapter();
-			adapter1.setSignedIn(isSignedIn);
+			adapter1.setSignedOut(isSignedOut);
 
 			adapter2 = (FriendPickerAdapter) footerListView.getAdapter();
-			adapter2.setSignedIn(isSignedIn);
+			adapter2.setSignedOut(isSignedOut);
 		} else {
 			adapter1 = (FriendPickerAdapter) homeListView.getAdapter();
-			adapter1.setSignedIn(isSignedIn);
+			adapter1.setSignedOut(isSignedOut);
 
 			adapter2 = (FriendPickerAdapter) footerListView.getAdapter();
-			adapter2.setSignedIn(isSignedIn);
+			adapter2.setSignedOut(isSignedOut);
 		}
 	}
 
@@ -150,7 +150,7 @@ public class HomeFragment extends GameServicesFragment implements
 	@Override
 	public void onStart() {
 		super.onStart();
-		// Runs on every start, so a change to adsRemoved made while the screen was hidden shows
+		// Runs on every start, so a change to signedOut made while the screen was hidden shows
 		// when it returns.
 		refreshAdapters();
 	}

@@ -35,11 +35,11 @@ public FriendPickerAdapter(Context context, List<Object> items, RowItem signInIt
 	this.signInItem = signInItem;
 }
 
-public void setSignedIn(boolean signedIn){
+public void setSignedOut(boolean signedOut){
 	// The icon only changes when signInItem is in the list. true shows the signin drawable and
 	// false shows signout.
 	if(items.contains(signInItem)){
-		signInItem.iconRes = signedIn ? R.drawable.signin : R.drawable.signout; 
+		signInItem.iconRes = signedOut ? R.drawable.signin : R.drawable.signout; 
 		notifyDataSetChanged();
 	}
 }
