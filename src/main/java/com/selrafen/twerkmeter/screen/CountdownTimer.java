@@ -15,10 +15,10 @@ class CountdownTimer extends CountDownTimer
 {
 	final TwerkFragment fragment;
 	
-	CountdownTimer(TwerkFragment paramTwerkFragment, long paramLong1, long paramLong2)
+	CountdownTimer(TwerkFragment fragment, long millisInFuture, long countDownInterval)
 	{
-		super(paramLong1, paramLong2);
-		this.fragment = paramTwerkFragment;
+		super(millisInFuture, countDownInterval);
+		this.fragment = fragment;
 	}
 
 	@Override
@@ -27,13 +27,13 @@ class CountdownTimer extends CountDownTimer
 	}
 
 	@Override
-	public void onTick(long paramLong)
+	public void onTick(long millisUntilFinished)
 	{
 		// Whole seconds left, minus one. For example, 4999 ms left shows 3, and a tick with 1000
 		// to 1999 ms left shows 0 and starts the game.
-		Long sec = (paramLong / 1000L - 1L);
-		this.fragment.countdownText.setText(Long.toString(sec.longValue()));
-		if (sec.longValue() == 0L)
+		long sec = millisUntilFinished / 1000L - 1L;
+		this.fragment.countdownText.setText(Long.toString(sec));
+		if (sec == 0L)
 		{
 			this.fragment.countdownText.setText("TWERK!");
 			DialogHelper.setTextSizeByHeight(this.fragment.countdownText, .12, this.fragment.getResources().getDisplayMetrics());

@@ -9,13 +9,13 @@ class DialogClickListener implements DialogInterface.OnClickListener
 {
 	final TwerkFragment fragment;
 	
-	DialogClickListener(TwerkFragment paramTwerkFragment)
+	DialogClickListener(TwerkFragment fragment)
 	{
-		this.fragment = paramTwerkFragment;
+		this.fragment = fragment;
 	}
 	
 	@Override
-	public void onClick(DialogInterface paramDialogInterface, int paramInt)
+	public void onClick(DialogInterface dialog, int which)
 	{		
 		this.fragment.listener.openHome();
 	}

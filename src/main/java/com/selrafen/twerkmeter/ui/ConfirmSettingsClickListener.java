@@ -19,8 +19,8 @@ class ConfirmSettingsClickListener implements DialogInterface.OnClickListener {
 		}
 
 		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
-			PreferencesDialog.applySetting(parent, editor, arg0);
+		public void onClick(DialogInterface dialog, int which) {
+			PreferencesDialog.applySetting(parent, editor, dialog);
 						
 		}
 		 

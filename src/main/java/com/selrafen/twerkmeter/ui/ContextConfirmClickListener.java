@@ -22,8 +22,8 @@ class ContextConfirmClickListener implements DialogInterface.OnClickListener{
 		}
 
 		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
-			PreferencesDialog.applyContextSetting(parent, editor, arg0, context);
+		public void onClick(DialogInterface dialog, int which) {
+			PreferencesDialog.applyContextSetting(parent, editor, dialog, context);
 			}
 		 
 	 };

@@ -21,8 +21,8 @@ class LongSettingsClickListener implements DialogInterface.OnClickListener{
 		}
 
 		@Override
-		public void onClick(DialogInterface arg0, int arg1) {
-			PreferencesDialog.applyLongSetting(parent, editor, arg0, value);
+		public void onClick(DialogInterface dialog, int which) {
+			PreferencesDialog.applyLongSetting(parent, editor, dialog, value);
 						
 		}
 		 
