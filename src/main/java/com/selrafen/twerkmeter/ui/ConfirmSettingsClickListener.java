@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 /**
- * Does the same as SaveSettingsClickListener: it calls PreferencesDialog.applySetting with the
+ * Does the same as SaveSettingsClickListener: it calls PreferencesDialog.neverAskAgain with the
  * clicked dialog.
  */
 class ConfirmSettingsClickListener implements DialogInterface.OnClickListener {
@@ -20,7 +20,7 @@ class ConfirmSettingsClickListener implements DialogInterface.OnClickListener {
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			PreferencesDialog.applySetting(parent, editor, dialog);
+			PreferencesDialog.neverAskAgain(parent, editor, dialog);
 						
 		}
 		 

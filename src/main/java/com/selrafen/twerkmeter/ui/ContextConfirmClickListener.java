@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 /**
- * Does the same as ContextSaveClickListener: it calls PreferencesDialog.applyContextSetting with
+ * Does the same as ContextSaveClickListener: it calls PreferencesDialog.rateNow with
  * the captured Context.
  */
 class ContextConfirmClickListener implements DialogInterface.OnClickListener{
@@ -23,7 +23,7 @@ class ContextConfirmClickListener implements DialogInterface.OnClickListener{
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			PreferencesDialog.applyContextSetting(parent, editor, dialog, context);
+			PreferencesDialog.rateNow(parent, editor, dialog, context);
 			}
 		 
 	 };

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 
 /**
  * Dialog button that passes the captured Context and the clicked dialog to
- * PreferencesDialog.applyContextSetting.
+ * PreferencesDialog.rateNow.
  */
 class ContextSaveClickListener implements DialogInterface.OnClickListener{
 		
@@ -23,7 +23,7 @@ class ContextSaveClickListener implements DialogInterface.OnClickListener{
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			PreferencesDialog.applyContextSetting(parent, editor, dialog, context);
+			PreferencesDialog.rateNow(parent, editor, dialog, context);
 						
 		}
 		 

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * Dialog button that passes its fixed value and the clicked dialog to
- * PreferencesDialog.applyLongSetting.
+ * PreferencesDialog.askAgainAt.
  */
 class LongSettingsClickListener implements DialogInterface.OnClickListener{
 		
@@ -22,7 +22,7 @@ class LongSettingsClickListener implements DialogInterface.OnClickListener{
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			PreferencesDialog.applyLongSetting(parent, editor, dialog, value);
+			PreferencesDialog.askAgainAt(parent, editor, dialog, value);
 						
 		}
 		 

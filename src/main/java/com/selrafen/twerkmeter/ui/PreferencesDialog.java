@@ -67,20 +67,20 @@ public class PreferencesDialog {
 	}
 
 	/** No thanks: never ask again. */
-	static void applySetting(PreferencesDialog parent, SharedPreferences.Editor editor, DialogInterface dialog) {
+	static void neverAskAgain(PreferencesDialog parent, SharedPreferences.Editor editor, DialogInterface dialog) {
 		editor.putBoolean(DONT_SHOW_AGAIN, true);
 		editor.commit();
 		dialog.dismiss();
 	}
 
 	/** Rate: open the app's store page, and never ask again. */
-	static void applyContextSetting(PreferencesDialog parent, SharedPreferences.Editor editor, DialogInterface dialog, Context context) {
+	static void rateNow(PreferencesDialog parent, SharedPreferences.Editor editor, DialogInterface dialog, Context context) {
 		context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + parent.appPackage)));
-		applySetting(parent, editor, dialog);
+		neverAskAgain(parent, editor, dialog);
 	}
 
 	/** Later: ask again at the given launch. */
-	static void applyLongSetting(PreferencesDialog parent, SharedPreferences.Editor editor, DialogInterface dialog, long launch) {
+	static void askAgainAt(PreferencesDialog parent, SharedPreferences.Editor editor, DialogInterface dialog, long launch) {
 		editor.putLong(ASK_AT_LAUNCH, launch);
 		editor.commit();
 		dialog.dismiss();

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 import android.content.SharedPreferences;
 
 /**
- * Dialog button that calls PreferencesDialog.applySetting with the captured editor and the clicked
+ * Dialog button that calls PreferencesDialog.neverAskAgain with the captured editor and the clicked
  * dialog.
  */
 class SaveSettingsClickListener implements DialogInterface.OnClickListener{
@@ -20,7 +20,7 @@ class SaveSettingsClickListener implements DialogInterface.OnClickListener{
 
 		@Override
 		public void onClick(DialogInterface dialog, int which) {
-			PreferencesDialog.applySetting(parent, editor, dialog);
+			PreferencesDialog.neverAskAgain(parent, editor, dialog);
 						
 		}
 		 
