@@ -179,10 +179,8 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
 
       // Step counts round up: twerkTime 10 gives ceil(3.3)=4, ceil(1.6)=2 and ceil(0.8)=1 steps,
       // so any positive time adds at least one step to each.
-      double time = twerkTime;
-
       try {
-         this.incrementAchievement(R.string.achievement_twerkster, (int) Math.ceil(0.33 * time));
+         this.incrementAchievement(R.string.achievement_twerkster, (int) Math.ceil(0.33 * twerkTime));
       } catch (Exception exception) {
          FlurryAgent.onError("onValidateAchievements", "ERROR_MESSAGE", exception);
          Log.e("TWERKMETER", exception.toString());
@@ -190,7 +188,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       }
 
       try {
-         this.incrementAchievement(R.string.achievement_twerkaholic, (int) Math.ceil(0.16 * time));
+         this.incrementAchievement(R.string.achievement_twerkaholic, (int) Math.ceil(0.16 * twerkTime));
       } catch (Exception exception) {
          FlurryAgent.onError("onValidateAchievements", "ERROR_MESSAGE", exception);
          Log.e("TWERKMETER", exception.toString());
@@ -198,7 +196,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
       }
 
       try {
-         this.incrementAchievement(R.string.achievement_twerk_addict, (int) Math.ceil(time * 0.08));
+         this.incrementAchievement(R.string.achievement_twerk_addict, (int) Math.ceil(twerkTime * 0.08));
       } catch (Exception exception) {
          FlurryAgent.onError("onValidateAchievements", "ERROR_MESSAGE", exception);
          Log.e("TWERKMETER", exception.toString());
@@ -274,8 +272,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
          LeaderboardsClient leaderboards = Games.getLeaderboardsClient(this, GoogleSignIn.getLastSignedInAccount(this));
          leaderboards.getLeaderboardIntent(leaderboardId).addOnSuccessListener(new ResolutionListener(this));
       } else {
-         // Duration 1 is Toast.LENGTH_LONG.
-         Toast.makeText(this, this.getString(R.string.leaderboards_not_available), 1).show();
+         Toast.makeText(this, this.getString(R.string.leaderboards_not_available), Toast.LENGTH_LONG).show();
       }
 
    }
@@ -296,7 +293,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
          Games.getAchievementsClient(this, GoogleSignIn.getLastSignedInAccount(this)).getAchievementsIntent()
                .addOnSuccessListener(new SignInIntentListener(this));
       } else {
-         Toast.makeText(this, this.getString(R.string.achievements_not_available), 1).show();
+         Toast.makeText(this, this.getString(R.string.achievements_not_available), Toast.LENGTH_LONG).show();
       }
 
    }
@@ -355,7 +352,7 @@ public class MainActivity extends FragmentActivity implements BaseFragment.Navig
             }
 
             this.onDisconnected();
-            (new AlertDialog.Builder(this)).setMessage(message).setNeutralButton(android.R.string.ok, null).show();
+            new AlertDialog.Builder(this).setMessage(message).setNeutralButton(android.R.string.ok, null).show();
          }
       }
 

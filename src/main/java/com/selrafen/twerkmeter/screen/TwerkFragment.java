@@ -197,7 +197,7 @@ public class TwerkFragment extends BaseFragment
 					{
 						sensors.add(sensorManager.getDefaultSensor(Sensor.TYPE_ROTATION_VECTOR));
 
-					} else if(Build.VERSION.SDK_INT >= 19 && sensorManager.getDefaultSensor(Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR) != null) 
+					} else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && sensorManager.getDefaultSensor(Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR) != null) 
 					{
 						sensors.add(sensorManager.getDefaultSensor(Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR));
 					}
@@ -223,7 +223,7 @@ public class TwerkFragment extends BaseFragment
 		 * the raw reading.
 		 */
 		private final float lowPassAlpha = 0.8f;
-		private final float peakStep = (float) 0.801152;
+		private final float peakStep = 0.801152f;
 		private float[] gravity;
 		private float previousY = 0;
 		private float offset = 0;
@@ -377,16 +377,16 @@ public class TwerkFragment extends BaseFragment
 				// Hysteresis: the orientation changes only when the other one outnumbers the
 				// current one by more than historySize / 4 = 5. With a full history that means at
 				// least 13 to 7.
-				boolean condition25 = lastOrientation == ScreenOrientation.ORIENTATION_PORTRAIT && 
+				boolean toReversePortrait = lastOrientation == ScreenOrientation.ORIENTATION_PORTRAIT && 
 						Collections.frequency(orientationHistory, ScreenOrientation.ORIENTATION_REVERSE_PORTRAIT) > 
 							Collections.frequency(orientationHistory, ScreenOrientation.ORIENTATION_PORTRAIT) + (historySize / 4);
 				
-				boolean condition75 = lastOrientation != ScreenOrientation.ORIENTATION_PORTRAIT 
+				boolean toPortrait = lastOrientation != ScreenOrientation.ORIENTATION_PORTRAIT 
 						&& Collections.frequency(orientationHistory, ScreenOrientation.ORIENTATION_PORTRAIT) > 
 							Collections.frequency(orientationHistory, ScreenOrientation.ORIENTATION_REVERSE_PORTRAIT) + (historySize / 4);				
 				 
 				
-				if (  condition25 || condition75 )
+				if (  toReversePortrait || toPortrait )
 				{
 					// The same margin decides the new orientation. One of the two conditions above
 					// holds here, so the result is always the opposite of lastOrientation.
