@@ -68,7 +68,7 @@ class CountdownTimer extends CountDownTimer
 		}
 		else if(this.fragment.mode == GameType.TWERK_GAME)
 		{
-			SoundPlayer.getInstance().playSound(R.raw.beep, 1.0F);	
+			SoundPlayer.getInstance().play(R.raw.beep, 1.0F);	
 		}
 		
 	}

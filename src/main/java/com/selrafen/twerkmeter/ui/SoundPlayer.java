@@ -59,10 +59,6 @@ public class SoundPlayer {
 		play(res, 0, rate);
 	}
 
-	public void playSound(int res, float rate) {
-		play(res, 0, rate);
-	}
-
 	public void playSoundWithLoop(int res, int loop, float rate) {
 		streamIds.put(res, play(res, loop, rate));
 	}
